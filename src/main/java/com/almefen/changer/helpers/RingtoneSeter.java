@@ -1,0 +1,41 @@
+package com.almefen.changer.helpers;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.almefen.changer.R;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+/**
+ * Adds a recording to the media store and makes it the default ringtone (type 0) or notification
+ * sound (type 1).
+ */
+public class RingtoneSeter {
+
+    public static void setRingtoneFromExternalStorage(Context context, int type, File file) {
+        boolean ringtone = type == 0;
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.TITLE, file.getName().replace(".wav", ""));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
+        values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, ringtone);
+        values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, !ringtone);
+        try {
+            Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                out.write(Files.readAllBytes(file.toPath()));
+            }
+            RingtoneManager.setActualDefaultRingtoneUri(context, ringtone ? RingtoneManager.TYPE_RINGTONE : RingtoneManager.TYPE_NOTIFICATION, uri);
+            Toast.makeText(context, ringtone ? R.string.infoSetRingtone : R.string.infoSetNotification, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(context, R.string.errorWhileSettingRingtone, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
