@@ -10,8 +10,9 @@ import android.widget.Toast;
 import com.almefen.changer.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 /**
  * Adds a recording to the media store and makes it the default ringtone (type 0) or notification
@@ -29,8 +30,11 @@ public class RingtoneSeter {
         values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, !ringtone);
         try {
             Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                out.write(Files.readAllBytes(file.toPath()));
+            try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, read);
+                }
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, ringtone ? RingtoneManager.TYPE_RINGTONE : RingtoneManager.TYPE_NOTIFICATION, uri);
             Toast.makeText(context, ringtone ? R.string.infoSetRingtone : R.string.infoSetNotification, Toast.LENGTH_SHORT).show();
