@@ -40,6 +40,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
     ProgressBar progressBar1;
     RelativeLayout recordNewR;
     boolean showOnLoad;
+    private CountDownTimer startTimer;
 
     class MyRecordingsClickListener implements View.OnClickListener {
         MyRecordingsClickListener() {
@@ -205,7 +206,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
                 this.effectLists.setSelection(currentEffectId);
             }
             // onFinish fires once after 1000 ms, or 3000 ms when launched with extras.
-            new StartTimer((long) pomStartCounter, 1000).start();
+            this.startTimer = new StartTimer((long) pomStartCounter, 1000).start();
         } else {
             finish();
         }
@@ -225,8 +226,12 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
     }
 
     protected void onDestroy() {
+        // A start timer that has not fired yet is cancelled, so no main loop starts after this.
         // The native state is stopped and destroyed before join, which blocks until native main
         // returns. FMOD is closed only after that thread has finished.
+        if (this.startTimer != null) {
+            this.startTimer.cancel();
+        }
         setStateStop();
         setStateDestroy();
         try {

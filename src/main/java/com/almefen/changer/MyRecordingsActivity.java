@@ -86,8 +86,17 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 
 		if(mp.isPlaying())
 			mp.stop();
+		mp.release();
 
 		mp=MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(myRecordings.get(id).getAbsolutePath())));
+		if(mp==null){
+			// The file cannot be played, e.g. it was removed: the row is cleared and an empty
+			// player takes its place, as in onCreate.
+			mp=new MediaPlayer();
+			effects.get(id).setPlaying(false);
+			adapter.notifyDataSetChanged();
+			return;
+		}
 		mp.setVolume(100, 100);
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -167,7 +176,9 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 		
 		File file = myRecordings.get(effectId);
 		File fileNew = new File(FileHelper.getSaveFilePath(this, name+".wav"));
-		file.renameTo(fileNew);
+		// A name that is taken or that the file cannot get leaves the file and its row as they were.
+		if(fileNew.exists() || !file.renameTo(fileNew))
+			return;
 		
 		effects.get(effectId).setTitle(name);
 		adapter.rename(name, effectId);
@@ -200,6 +211,12 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 		super.onPause();
 		if(mp.isPlaying())
 			mp.stop();
+	}
+	
+	@Override
+	protected void onDestroy(){
+		mp.release();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -90,6 +90,14 @@ public class EffectsActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheStartWaitStartsNoNativeThread() throws Exception {
+        TestRecordings.currentRecording(RuntimeEnvironment.getApplication(), 100);
+        Robolectric.buildActivity(EffectsActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(nativeMainRuns());
+    }
+
+    @Test
     public void withoutACurrentRecordingItCloses() {
         new File(FileHelper.getFilePath(RuntimeEnvironment.getApplication())).delete();
         assertTrue(Robolectric.buildActivity(EffectsActivity.class).setup().get().isFinishing());

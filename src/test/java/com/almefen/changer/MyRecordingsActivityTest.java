@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.almefen.changer.helpers.FileHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordingsActivityTest {
+    ActivityController<MyRecordingsActivity> controller;
     MyRecordingsActivity recordings;
     ListView list;
 
@@ -49,7 +53,8 @@ public class MyRecordingsActivityTest {
             Files.write(file.toPath(), name.getBytes());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        this.recordings = Robolectric.buildActivity(MyRecordingsActivity.class).setup().get();
+        this.controller = Robolectric.buildActivity(MyRecordingsActivity.class).setup();
+        this.recordings = this.controller.get();
         this.list = (ListView) this.recordings.findViewById(R.id.effectLists);
     }
 
@@ -80,6 +85,24 @@ public class MyRecordingsActivityTest {
         assertTrue(this.recordings.mp.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(this.recordings.effects.get(1).isPlaying());
+    }
+
+    @Test
+    public void playersAreReleasedAndARemovedFileDoesNotPlay() {
+        clickInRow(0, R.id.playR);
+        MediaPlayer first = this.recordings.mp;
+        clickInRow(1, R.id.playR);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        File gone = file(0);
+        gone.delete();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(gone)), new IOException("removed"));
+        clickInRow(0, R.id.playR);
+        assertFalse(this.recordings.effects.get(0).isPlaying());
+        clickInRow(1, R.id.playR);
+        assertTrue(this.recordings.mp.isPlaying());
+        MediaPlayer last = this.recordings.mp;
+        this.controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test
