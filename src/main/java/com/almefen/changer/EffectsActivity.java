@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -71,7 +73,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
         public void run() {
             // The preferences file is named after the package. The sample rate falls back to 44100
             // when none is stored, and the int is widened to the float parameter.
-            EffectsActivity.this.mPrefs = EffectsActivity.this.getSharedPreferences(EffectsActivity.this.getPackageName(), 0);
+            EffectsActivity.this.mPrefs = EffectsActivity.this.getSharedPreferences(EffectsActivity.this.getPackageName(), MODE_PRIVATE);
             EffectsActivity.this.main(FileHelper.getFilePath(EffectsActivity.this), EffectsActivity.this.mPrefs.getInt("sampleRate", 44100));
         }
     }
@@ -91,10 +93,9 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
             if (!EffectsActivity.this.mThread.isAlive()) {
                 EffectsActivity.this.mThread.start();
             }
-            // 8 is View.GONE and 0 is View.VISIBLE.
             EffectsActivity.this.setStateCreate();
-            EffectsActivity.this.progressBar1.setVisibility(8);
-            EffectsActivity.this.effectLists.setVisibility(0);
+            EffectsActivity.this.progressBar1.setVisibility(View.GONE);
+            EffectsActivity.this.effectLists.setVisibility(View.VISIBLE);
         }
     }
 
@@ -172,7 +173,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
         if (FileHelper.checkIfCurrentRecordingExist(this)) {
             this.adView = (RelativeLayout) findViewById(R.id.adView);
             this.progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-            this.progressBar1.setVisibility(0);
+            this.progressBar1.setVisibility(View.VISIBLE);
             FMOD.init(this);
             this.myRecordingsR = (RelativeLayout) findViewById(R.id.myRecordingsR);
             this.myRecordingsR.setOnClickListener(new MyRecordingsClickListener());
@@ -190,7 +191,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
             this.effectLists = (ListView) findViewById(R.id.effectLists);
             // Kept INVISIBLE rather than GONE so the layout and setSelection still apply before
             // the list is shown.
-            this.effectLists.setVisibility(4);
+            this.effectLists.setVisibility(View.INVISIBLE);
             this.effectLists.setAdapter(this.adapter);
             Bundle b = getIntent().getExtras();
             int pomStartCounter = 1000;
@@ -284,9 +285,8 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
         OptionDialog dialog = new OptionDialog(this, false, id);
         dialog.setListener(this);
         dialog.show();
-        // -1 is MATCH_PARENT for both sizes and 1024 is FLAG_FULLSCREEN.
-        dialog.getWindow().setLayout(-1, -1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**

@@ -115,8 +115,8 @@ public class MainMenuActivity extends CMSActivity {
      * May run more than once; it only sets visibility and text.
      */
     private void showMenu() {
-        this.containerL.setVisibility(0);
-        this.progressBar1.setVisibility(8);
+        this.containerL.setVisibility(View.VISIBLE);
+        this.progressBar1.setVisibility(View.GONE);
         if (this.currentRecordingExist) {
             this.startRecordT.setText(getString(R.string.currentRecording));
         } else {
@@ -130,8 +130,8 @@ public class MainMenuActivity extends CMSActivity {
         this.fonts = new FontsHelper(this);
         this.adView = (RelativeLayout) findViewById(R.id.adView);
         this.containerL = (LinearLayout) findViewById(R.id.containerL);
-        // 8 is View.GONE; showMenu makes the container visible again.
-        this.containerL.setVisibility(8);
+        // showMenu makes the container visible again.
+        this.containerL.setVisibility(View.GONE);
         this.progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         this.startRecordI = (ImageView) findViewById(R.id.startRecordI);
         this.myRecordI = (ImageView) findViewById(R.id.myRecordI);
@@ -158,27 +158,26 @@ public class MainMenuActivity extends CMSActivity {
     }
 
     public void openRecordingActivity() {
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; Toast duration 1 is LENGTH_LONG.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             startActivity(new Intent(this, RecordingActivity.class));
         } else {
-            Toast.makeText(this, getString(R.string.external_storage_message), 1).show();
+            Toast.makeText(this, getString(R.string.external_storage_message), Toast.LENGTH_LONG).show();
         }
     }
 
     public void openMyRecordingsActivity() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             startActivity(new Intent(this, MyRecordingsActivity.class));
         } else {
-            Toast.makeText(this, getString(R.string.external_storage_message), 1).show();
+            Toast.makeText(this, getString(R.string.external_storage_message), Toast.LENGTH_LONG).show();
         }
     }
 
     public void openEffectsActivity() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             startActivity(new Intent(this, EffectsActivity.class));
         } else {
-            Toast.makeText(this, getString(R.string.external_storage_message), 1).show();
+            Toast.makeText(this, getString(R.string.external_storage_message), Toast.LENGTH_LONG).show();
         }
     }
 

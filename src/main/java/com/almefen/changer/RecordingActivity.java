@@ -112,7 +112,7 @@ public class RecordingActivity extends CMSActivity {
         if (this.recorder == null) {
             return;
         }
-        getSharedPreferences(getPackageName(), 0).edit().putInt("sampleRate", this.sampleRate).apply();
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("sampleRate", this.sampleRate).apply();
         this.recording = true;
         this.recorder.startRecording();
         this.recordingThread = new Thread(new RecordRunnable());

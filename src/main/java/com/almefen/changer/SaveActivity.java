@@ -48,7 +48,7 @@ public class SaveActivity extends Activity {
             String name = SaveActivity.this.nameT.getText().toString().trim();
             // Characters that a file name can't hold
             if (!name.matches("[^\\\\/:*?\"<>|]+")) {
-                Toast.makeText(SaveActivity.this, SaveActivity.this.getString(R.string.specCharInfo), 1).show();
+                Toast.makeText(SaveActivity.this, SaveActivity.this.getString(R.string.specCharInfo), Toast.LENGTH_LONG).show();
                 return;
             }
             SaveActivity.this.titleT.setText(R.string.saving);
@@ -65,7 +65,7 @@ public class SaveActivity extends Activity {
         }
 
         public void run() {
-            int sampleRate = SaveActivity.this.getSharedPreferences(SaveActivity.this.getPackageName(), 0).getInt("sampleRate", 44100);
+            int sampleRate = SaveActivity.this.getSharedPreferences(SaveActivity.this.getPackageName(), MODE_PRIVATE).getInt("sampleRate", 44100);
             SaveActivity.this.save(FileHelper.getFilePath(SaveActivity.this), this.file.getAbsolutePath(), sampleRate, SaveActivity.this.currentEffectId);
             SaveActivity.this.runOnUiThread(new Runnable() {
                 public void run() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.almefen.changer.helpers.FileHelper;
@@ -46,7 +47,7 @@ public class RecordingActivityTest {
         TestRecordings.waitFor(() -> current.length() == voice.length);
         recording.findViewById(R.id.micI).performClick();
         assertArrayEquals(voice, Files.readAllBytes(current.toPath()));
-        assertEquals(44100, recording.getSharedPreferences(recording.getPackageName(), 0).getInt("sampleRate", 0));
+        assertEquals(44100, recording.getSharedPreferences(recording.getPackageName(), Context.MODE_PRIVATE).getInt("sampleRate", 0));
         assertEquals(EffectsActivity.class.getName(), shadowOf(recording).getNextStartedActivity().getComponent().getClassName());
         assertTrue(recording.isFinishing());
     }

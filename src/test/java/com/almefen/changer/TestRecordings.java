@@ -26,7 +26,7 @@ final class TestRecordings {
             bytes.putShort(tone[i]);
         }
         Files.write(Paths.get(FileHelper.getFilePath(context)), bytes.array());
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putInt("sampleRate", 8000).commit();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt("sampleRate", 8000).commit();
         return tone;
     }
 

@@ -63,10 +63,10 @@ public class OptionDialog extends Dialog {
         for (int row : rows) {
             findViewById(row).setOnClickListener(new OptionClickListener());
         }
-        // 8 is View.GONE and 0 is View.VISIBLE: My recordings can't save but renames and deletes.
-        findViewById(R.id.saveContainerL).setVisibility(myRecordings ? 8 : 0);
-        findViewById(R.id.renameContainerL).setVisibility(myRecordings ? 0 : 8);
-        findViewById(R.id.deleteContainerL).setVisibility(myRecordings ? 0 : 8);
+        // My recordings can't save but renames and deletes.
+        findViewById(R.id.saveContainerL).setVisibility(myRecordings ? View.GONE : View.VISIBLE);
+        findViewById(R.id.renameContainerL).setVisibility(myRecordings ? View.VISIBLE : View.GONE);
+        findViewById(R.id.deleteContainerL).setVisibility(myRecordings ? View.VISIBLE : View.GONE);
     }
 
     public void setListener(OptionDialogInterface listener) {
