@@ -171,13 +171,13 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
         // Without a current recording none of the views, FMOD, the adapter or the timer are set
         // up.
         if (FileHelper.checkIfCurrentRecordingExist(this)) {
-            this.adView = (RelativeLayout) findViewById(R.id.adView);
-            this.progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+            this.adView = findViewById(R.id.adView);
+            this.progressBar1 = findViewById(R.id.progressBar1);
             this.progressBar1.setVisibility(View.VISIBLE);
             FMOD.init(this);
-            this.myRecordingsR = (RelativeLayout) findViewById(R.id.myRecordingsR);
+            this.myRecordingsR = findViewById(R.id.myRecordingsR);
             this.myRecordingsR.setOnClickListener(new MyRecordingsClickListener());
-            this.recordNewR = (RelativeLayout) findViewById(R.id.recordNewR);
+            this.recordNewR = findViewById(R.id.recordNewR);
             this.recordNewR.setOnClickListener(new RecordNewClickListener());
             this.effectsName = getResources().getStringArray(R.array.effectsName);
             this.effectsImage = getResources().getStringArray(R.array.effectsImage);
@@ -188,7 +188,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
             }
             this.adapter = new EffectsArrayAdapter(this, this.effects);
             this.adapter.setListener(this);
-            this.effectLists = (ListView) findViewById(R.id.effectLists);
+            this.effectLists = findViewById(R.id.effectLists);
             // Kept INVISIBLE rather than GONE so the layout and setSelection still apply before
             // the list is shown.
             this.effectLists.setVisibility(View.INVISIBLE);
@@ -207,7 +207,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
                 this.effectLists.setSelection(currentEffectId);
             }
             // onFinish fires once after 1000 ms, or 3000 ms when launched with extras.
-            this.startTimer = new StartTimer((long) pomStartCounter, 1000).start();
+            this.startTimer = new StartTimer(pomStartCounter, 1000).start();
         } else {
             finish();
         }

@@ -128,15 +128,15 @@ public class MainMenuActivity extends CMSActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
         this.fonts = new FontsHelper(this);
-        this.adView = (RelativeLayout) findViewById(R.id.adView);
-        this.containerL = (LinearLayout) findViewById(R.id.containerL);
+        this.adView = findViewById(R.id.adView);
+        this.containerL = findViewById(R.id.containerL);
         // showMenu makes the container visible again.
         this.containerL.setVisibility(View.GONE);
-        this.progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        this.startRecordI = (ImageView) findViewById(R.id.startRecordI);
-        this.myRecordI = (ImageView) findViewById(R.id.myRecordI);
-        this.myRecordT = (AutoResizeTextView) findViewById(R.id.myRecordT);
-        this.startRecordT = (AutoResizeTextView) findViewById(R.id.startRecordT);
+        this.progressBar1 = findViewById(R.id.progressBar1);
+        this.startRecordI = findViewById(R.id.startRecordI);
+        this.myRecordI = findViewById(R.id.myRecordI);
+        this.myRecordT = findViewById(R.id.myRecordT);
+        this.startRecordT = findViewById(R.id.startRecordT);
         this.myRecordT.setTypeface(this.fonts.font);
         this.startRecordT.setTypeface(this.fonts.font);
     }

@@ -42,7 +42,7 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_effects);
 		
-		recordNewR=(RelativeLayout)findViewById(R.id.recordNewR);
+		recordNewR=findViewById(R.id.recordNewR);
 		recordNewR.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 			}
 		});
 		
-		adView=(RelativeLayout)findViewById(R.id.adView);
+		adView=findViewById(R.id.adView);
 		// An empty player lets onPause and clickStopButton call isPlaying before anything was
 		// played.
 		mp=new MediaPlayer();
@@ -68,7 +68,7 @@ public class MyRecordingsActivity extends CMSActivity implements EffectsArrayAda
 		}
 		adapter=new EffectsArrayAdapter(this,effects);
 		adapter.setListener(this);
-		effectLists=(ListView)findViewById(R.id.effectLists);
+		effectLists=findViewById(R.id.effectLists);
 		effectLists.setAdapter(adapter);
 	}
 

@@ -89,9 +89,9 @@ public class RecordingActivity extends CMSActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recording);
-        this.adView = (RelativeLayout) findViewById(R.id.adView);
-        this.timeT = (TextView) findViewById(R.id.timeT);
-        this.micI = (ImageView) findViewById(R.id.micI);
+        this.adView = findViewById(R.id.adView);
+        this.timeT = findViewById(R.id.timeT);
+        this.micI = findViewById(R.id.micI);
         this.micI.setOnClickListener(new MicClickListener());
     }
 

@@ -80,10 +80,10 @@ public class SaveActivity extends Activity {
         setContentView(R.layout.dialog_custom);
         this.currentEffectId = getIntent().getIntExtra("currentEffectId", 0);
         this.type = getIntent().getIntExtra("type", 0);
-        this.titleT = (TextView) findViewById(R.id.titleT);
+        this.titleT = findViewById(R.id.titleT);
         this.titleT.setText(R.string.titleForSave);
         ((TextView) findViewById(R.id.descT)).setText(R.string.specCharInfo);
-        this.nameT = (EditText) findViewById(R.id.nameT);
+        this.nameT = findViewById(R.id.nameT);
         findViewById(R.id.leftB).setOnClickListener(new CancelClickListener());
         findViewById(R.id.rightB).setOnClickListener(new SaveClickListener());
     }

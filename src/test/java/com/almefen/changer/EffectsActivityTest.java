@@ -41,7 +41,7 @@ public class EffectsActivityTest {
     }
 
     void clickPlayR(EffectsActivity effects, int row) {
-        ListView list = (ListView) effects.findViewById(R.id.effectLists);
+        ListView list = effects.findViewById(R.id.effectLists);
         list.getAdapter().getView(row, null, list).findViewById(R.id.playR).performClick();
     }
 

@@ -58,7 +58,7 @@ public class OptionDialog extends Dialog {
         super(context, R.style.Dialog);
         this.id = id;
         setContentView(R.layout.dialog_options);
-        this.titleT = (TextView) findViewById(R.id.titleT);
+        this.titleT = findViewById(R.id.titleT);
         int[] rows = {R.id.shareContainerL, R.id.saveContainerL, R.id.setAsRingtoneContainerL, R.id.setAsNotificContainerL, R.id.renameContainerL, R.id.deleteContainerL};
         for (int row : rows) {
             findViewById(row).setOnClickListener(new OptionClickListener());
@@ -81,7 +81,7 @@ public class OptionDialog extends Dialog {
         final Dialog ask = new Dialog(getContext(), R.style.Dialog);
         ask.setContentView(R.layout.dialog_custom);
         ((TextView) ask.findViewById(R.id.titleT)).setText(R.string.rename);
-        final EditText nameT = (EditText) ask.findViewById(R.id.nameT);
+        final EditText nameT = ask.findViewById(R.id.nameT);
         nameT.setText(this.titleT.getText());
         ask.findViewById(R.id.leftB).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
