@@ -194,7 +194,7 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
             this.effectLists.setVisibility(View.INVISIBLE);
             this.effectLists.setAdapter(this.adapter);
             Bundle b = getIntent().getExtras();
-            int pomStartCounter = 1000;
+            int startDelay = 1000;
             // Any extras bundle sets showOnLoad and the 3000 ms delay, even one without
             // currentEffectId. The selection then defaults to item 0.
             if (b != null) {
@@ -203,11 +203,11 @@ public class EffectsActivity extends CMSActivity implements EffectsArrayAdapter.
                 if (b.containsKey("currentEffectId")) {
                     currentEffectId = b.getInt("currentEffectId");
                 }
-                pomStartCounter = 3000;
+                startDelay = 3000;
                 this.effectLists.setSelection(currentEffectId);
             }
             // onFinish fires once after 1000 ms, or 3000 ms when launched with extras.
-            this.startTimer = new StartTimer(pomStartCounter, 1000).start();
+            this.startTimer = new StartTimer(startDelay, 1000).start();
         } else {
             finish();
         }
